@@ -445,7 +445,7 @@ public class UserDataCacheManager {
     }
 
     public void setCloseAd(boolean colse) {
-        SpManager.getInstance().put("KEY_IS_COLSE_AD", false);
+        SpManager.getInstance().put("KEY_IS_COLSE_AD", colse);
     }
 
     public boolean isColseAd() {
