@@ -2,6 +2,7 @@ package com.welrozo.photoedtios.main.common;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import java.util.Calendar;
 
@@ -572,5 +573,8 @@ public class UserDataCacheManager {
     }
 
     public void tokenInvalidTip(Context context) {
+        setToken("");
+        logoutAndClearUserInfo();
+        Toast.makeText(context, "登录已过期，请重新登录", Toast.LENGTH_SHORT).show();
     }
 }
