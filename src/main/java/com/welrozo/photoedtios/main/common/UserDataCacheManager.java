@@ -29,8 +29,8 @@ public class UserDataCacheManager {
         return SpManager.getInstance().get("KEY_TEMP_AESKEY", "");
     }
 
-    public void setTempAesKey(String token) {
-        SpManager.getInstance().put("KEY_TEMP_AESKEY", token);
+    public void setTempAesKey(String aesKey) {
+        SpManager.getInstance().put("KEY_TEMP_AESKEY", aesKey);
     }
 
     public String getToken() {
@@ -63,8 +63,8 @@ public class UserDataCacheManager {
 
 
 
-    public void setShowhaop(boolean colse) {
-        SpManager.getInstance().put("KEY_IS_SHOW_GOOD", colse);
+    public void setShowhaop(boolean show) {
+        SpManager.getInstance().put("KEY_IS_SHOW_GOOD", show);
     }
 
     /**
@@ -74,8 +74,8 @@ public class UserDataCacheManager {
         return SpManager.getInstance().get("KEY_IS_SHOW_GOOD", true);
     }
 
-    public void setSIMScardEnable(boolean f) {
-        SpManager.getInstance().put("KEY_IS_HAS_SIM", f);
+    public void setSIMScardEnable(boolean enable) {
+        SpManager.getInstance().put("KEY_IS_HAS_SIM", enable);
     }
 
     /**
@@ -86,8 +86,8 @@ public class UserDataCacheManager {
     }
 
 
-    public void setHasUploadRed(boolean f) {
-        SpManager.getInstance().put("KEY_IS_HAS_UPLOAD_RED", f);
+    public void setHasUploadRed(boolean hasUploadRed) {
+        SpManager.getInstance().put("KEY_IS_HAS_UPLOAD_RED", hasUploadRed);
     }
 
     public boolean isHasUploadRed(){
@@ -95,8 +95,8 @@ public class UserDataCacheManager {
     }
 
 
-    public void setRedDeviceStatus(int f) {
-        SpManager.getInstance().put("KEY_IS_RED", f);
+    public void setRedDeviceStatus(int status) {
+        SpManager.getInstance().put("KEY_IS_RED", status);
     }
 
     public int getRedDeviceStatus(){
@@ -251,8 +251,8 @@ public class UserDataCacheManager {
         return SpManager.getInstance().get("KEY_CLICK_YINSI", false);
     }
 
-    public void setKeyYinSi(boolean date) {
-        SpManager.getInstance().put("KEY_CLICK_YINSI", date);
+    public void setKeyYinSi(boolean clicked) {
+        SpManager.getInstance().put("KEY_CLICK_YINSI", clicked);
     }
 
     public void setUploadOppo() {
@@ -358,8 +358,8 @@ public class UserDataCacheManager {
         SpManager.getInstance().put("KEY_SHOW_MODE_DATE", date);
     }
 
-    public void setNotify(boolean colse) {
-        SpManager.getInstance().put("KEY_IS_NOTIFY", colse);
+    public void setNotify(boolean enable) {
+        SpManager.getInstance().put("KEY_IS_NOTIFY", enable);
     }
 
     /**
@@ -433,8 +433,8 @@ public class UserDataCacheManager {
        return SpManager.getInstance().get("KEY_RESIDE_TIME", 0);
     }
 
-    public void setResideTime(int sysStep) {
-        SpManager.getInstance().put("KEY_RESIDE_TIME", sysStep);
+    public void setResideTime(int resideTime) {
+        SpManager.getInstance().put("KEY_RESIDE_TIME", resideTime);
     }
 
     public void setOaid(String oaid) {
@@ -445,8 +445,8 @@ public class UserDataCacheManager {
         return SpManager.getInstance().get("KEY_OAID", "");
     }
 
-    public void setCloseAd(boolean colse) {
-        SpManager.getInstance().put("KEY_IS_COLSE_AD", colse);
+    public void setCloseAd(boolean close) {
+        SpManager.getInstance().put("KEY_IS_COLSE_AD", close);
     }
 
     public boolean isColseAd() {
@@ -500,24 +500,24 @@ public class UserDataCacheManager {
         SpManager.getInstance().put("KEY_TIP_NUMBER", buffer.toString());
     }
 
-    public void setSyncSystemStep(boolean colse) {
-            SpManager.getInstance().put("KEY_IS_SYNC_SYSTEM_STEP", colse);
+    public void setSyncSystemStep(boolean sync) {
+        SpManager.getInstance().put("KEY_IS_SYNC_SYSTEM_STEP", sync);
     }
 
     public boolean isSyncSystemStep() {
         return SpManager.getInstance().get("KEY_IS_SYNC_SYSTEM_STEP", false);
     }
 
-    public void setSyncWXStep(boolean colse) {
-        SpManager.getInstance().put("KEY_IS_SYNC_WX_STEP", colse);
+    public void setSyncWXStep(boolean sync) {
+        SpManager.getInstance().put("KEY_IS_SYNC_WX_STEP", sync);
     }
 
     public boolean isSyncWXStep() {
         return SpManager.getInstance().get("KEY_IS_SYNC_WX_STEP", false);
     }
 
-    public void setSyncZFBStep(boolean colse) {
-        SpManager.getInstance().put("KEY_IS_SYNC_ZFB_STEP", colse);
+    public void setSyncZFBStep(boolean sync) {
+        SpManager.getInstance().put("KEY_IS_SYNC_ZFB_STEP", sync);
     }
 
     public boolean isSyncZFBStep() {
@@ -547,8 +547,8 @@ public class UserDataCacheManager {
         return SpManager.getInstance().get("KEY_ZHUANPAN_NUMBER", 0);
     }
 
-    public void setZhuanPanNumber(int checkpoint) {
-        SpManager.getInstance().put("KEY_ZHUANPAN_NUMBER", checkpoint);
+    public void setZhuanPanNumber(int number) {
+        SpManager.getInstance().put("KEY_ZHUANPAN_NUMBER", number);
     }
 
     public boolean isDownloadMoneyBox() {
