@@ -156,11 +156,11 @@ public class UserDataCacheManager {
      * Returns the dayKey part of the stored counter, or "" when nothing is stored.
      */
     public String getTipJVBAONumberDate() {
-        String stepNumber = SpManager.getInstance().get("KEY_TIP_JV_BAO_NUMBER", "");
-        if (TextUtils.isEmpty(stepNumber)) {
+        String value = SpManager.getInstance().get("KEY_TIP_JV_BAO_NUMBER", "");
+        if (TextUtils.isEmpty(value)) {
             return "";
         } else {
-            String[] splits = stepNumber.split("-");
+            String[] splits = value.split("-");
             return splits[0];
         }
     }
@@ -210,11 +210,11 @@ public class UserDataCacheManager {
     }
 
     public String getTipNumberDate() {
-        String stepNumber = SpManager.getInstance().get("KEY_TIP_NUMBER", "");
-        if (TextUtils.isEmpty(stepNumber)) {
+        String value = SpManager.getInstance().get("KEY_TIP_NUMBER", "");
+        if (TextUtils.isEmpty(value)) {
             return "";
         } else {
-            String[] splits = stepNumber.split("-");
+            String[] splits = value.split("-");
             return splits[0];
         }
     }
