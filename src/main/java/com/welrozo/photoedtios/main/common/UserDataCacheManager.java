@@ -179,7 +179,7 @@ public class UserDataCacheManager {
             if (temp > number) {
                 return number;
             }
-            return Integer.parseInt(splits[1]);
+            return temp;
         }
     }
 
@@ -232,7 +232,7 @@ public class UserDataCacheManager {
             if (temp > number) {
                 return number;
             }
-            return Integer.parseInt(splits[1]);
+            return temp;
         }
     }
 
