@@ -289,9 +289,7 @@ public class UserDataCacheManager {
 
         SpManager.getInstance().put("KEY_IS_COLSE_AD", false);
 
-        // getInstance() returns this same singleton, so this clears the date stored under
-        // KEY_SHOW_ON_NEW_RED_DATE.
-        getInstance().setShowOneNewRedDate("");
+        setShowOneNewRedDate("");
 
     }
 
