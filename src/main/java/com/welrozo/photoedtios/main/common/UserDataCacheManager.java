@@ -138,7 +138,7 @@ public class UserDataCacheManager {
         // Only an exact match with the stored prefix counts as the same day. An empty or missing
         // value never matches, so the first call always writes.
         if (!getTipJVBAONumberDate().equals(buffer.toString())) {
-            buffer = buffer.append("-").append(number);
+            buffer.append("-").append(number);
             SpManager.getInstance().put("KEY_TIP_JV_BAO_NUMBER", buffer.toString());
         } else if (refresh) {
             // Cap the stored count at number before decrementing. With stored 5 and number 3, the
@@ -147,7 +147,7 @@ public class UserDataCacheManager {
             if (records > 0) {
                 records -= 1;
             }
-            buffer = buffer.append("-").append(records);
+            buffer.append("-").append(records);
             SpManager.getInstance().put("KEY_TIP_JV_BAO_NUMBER", buffer.toString());
         }
     }
@@ -205,7 +205,7 @@ public class UserDataCacheManager {
         buffer.append(instance.get(Calendar.YEAR));
         buffer.append(instance.get(Calendar.MONTH));
         buffer.append(instance.get(Calendar.DAY_OF_MONTH));
-        buffer = buffer.append("-").append(0);
+        buffer.append("-").append(0);
         SpManager.getInstance().put("KEY_TIP_NUMBER", buffer.toString());
     }
 
@@ -473,14 +473,14 @@ public class UserDataCacheManager {
 
         // A stored value from an earlier day, or none at all, starts today's count at number.
         if (!getTipNumberDate().equals(buffer.toString())) {
-            buffer = buffer.append("-").append(number);
+            buffer.append("-").append(number);
             SpManager.getInstance().put("KEY_TIP_NUMBER", buffer.toString());
         } else if (refresh) {
             int records = getTipNumber(number);
             if (records > 0) {
                 records -= 1;
             }
-            buffer = buffer.append("-").append(records);
+            buffer.append("-").append(records);
             SpManager.getInstance().put("KEY_TIP_NUMBER", buffer.toString());
         }
     }
@@ -494,7 +494,7 @@ public class UserDataCacheManager {
         buffer.append(instance.get(Calendar.YEAR));
         buffer.append(instance.get(Calendar.MONTH));
         buffer.append(instance.get(Calendar.DAY_OF_MONTH));
-        buffer = buffer.append("-").append(number);
+        buffer.append("-").append(number);
         SpManager.getInstance().put("KEY_TIP_NUMBER", buffer.toString());
     }
 
