@@ -244,7 +244,7 @@ public class UserDataCacheManager {
     }
 
     public boolean isFirst() {
-       return SpManager.getInstance().get("KEY_IS_FIRST", true);
+        return SpManager.getInstance().get("KEY_IS_FIRST", true);
     }
 
     public boolean getKeyYinSi() {
@@ -341,7 +341,7 @@ public class UserDataCacheManager {
     }
 
     public String getVideoRecordDate() {
-       return SpManager.getInstance().get("KEY_VIDEO_RECORD_DATE", "");
+        return SpManager.getInstance().get("KEY_VIDEO_RECORD_DATE", "");
     }
 
     public void setVideoRecordDate(String date) {
@@ -349,7 +349,7 @@ public class UserDataCacheManager {
     }
 
     public String getShowModeDate() {
-       return SpManager.getInstance().get("KEY_SHOW_MODE_DATE", "");
+        return SpManager.getInstance().get("KEY_SHOW_MODE_DATE", "");
     }
 
     public void setShowModeDate(String date) {
@@ -408,7 +408,7 @@ public class UserDataCacheManager {
     }
 
     public void setLastCoolerTime(long time) {
-         SpManager.getInstance().put("KEY_LAST_COOLER_TIME", String.valueOf(time));
+        SpManager.getInstance().put("KEY_LAST_COOLER_TIME", String.valueOf(time));
     }
 
     public boolean isGetBySysStep() {
@@ -428,7 +428,7 @@ public class UserDataCacheManager {
     }
 
     public int getResideTime() {
-       return SpManager.getInstance().get("KEY_RESIDE_TIME", 0);
+        return SpManager.getInstance().get("KEY_RESIDE_TIME", 0);
     }
 
     public void setResideTime(int resideTime) {
